@@ -2,6 +2,8 @@ package com.fennolor.name.decorative.font.focus.n.filter;
 
 import android.app.Application;
 
+import com.facebook.FacebookSdk;
+
 /**
  * Shared UI state held in static fields, so every screen sees the same values and nothing here
  * resets them before the process ends.
@@ -25,4 +27,11 @@ public class Constant extends Application {
     public static int temp_saveClr = 0;
     public static int txtclr_barposition = 0;
     public static int bgclr_barposition = 0;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // SandboxView reads its preferences through the SDK's context as soon as the editor opens.
+        FacebookSdk.sdkInitialize(this);
+    }
 }
