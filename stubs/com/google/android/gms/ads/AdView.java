@@ -6,7 +6,8 @@ import android.view.View;
 
 /**
  * Stand-in for the Google Mobile Ads banner, which can't be had here. It serves no ad: the view
- * stays empty.
+ * stays empty and
+ * takes no height.
  */
 public class AdView extends View {
 
@@ -19,5 +20,13 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    /**
+     * With no ad, the banner takes no height.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
     }
 }
