@@ -240,18 +240,19 @@ public class JobsTest {
         assertEquals(y + 40, pref.getFloat("posY", 0), 0.01);
 
         // Two fingers go from 100 px to 150 px apart, then the second turns a quarter clockwise
-        // round the first; lifting it leaves the first finger where it was.
+        // round the first. Lifting the first finger doesn't make the name jump to the second.
         touch(sandbox, MotionEvent.ACTION_DOWN, 100, 100);
         touch(sandbox, SECOND_DOWN, 100, 100, 200, 100);
         touch(sandbox, MotionEvent.ACTION_MOVE, 100, 100, 250, 100);
         touch(sandbox, MotionEvent.ACTION_MOVE, 100, 100, 100, 250);
-        touch(sandbox, SECOND_UP, 100, 100, 100, 250);
-        touch(sandbox, MotionEvent.ACTION_MOVE, 100, 100);
-        touch(sandbox, MotionEvent.ACTION_UP, 100, 100);
+        touch(sandbox, MotionEvent.ACTION_POINTER_UP, 100, 100, 100, 250);
+        touch(sandbox, MotionEvent.ACTION_MOVE, 100, 250);
+        touch(sandbox, MotionEvent.ACTION_UP, 100, 250);
         frame(sandbox);
         assertEquals(1.5f, pref.getFloat("scale", 0), 0.001);
         assertEquals(Math.PI / 2, pref.getFloat("angle", 0), 0.001);
         assertEquals(x + 30, pref.getFloat("posX", 0), 0.01);
+        assertEquals(y + 40, pref.getFloat("posY", 0), 0.01);
 
         // A new font draws a new view, which takes the kept transform.
         editor.setFont("Ginga.ttf");
