@@ -3,25 +3,18 @@ package com.facebook.share.model;
 import android.graphics.Bitmap;
 
 /**
- * Stand-in for the Facebook SDK's shared photo, which can't be had here: it holds the bitmap.
+ * Stand-in for the Facebook SDK's shared photo, which can't be had here. Nothing reads it, since
+ * the share dialog stand-in shares nothing.
  */
 public class SharePhoto {
-    private final Bitmap bitmap;
-
-    private SharePhoto(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
 
     public static class Builder {
-        private Bitmap bitmap;
-
         public Builder setBitmap(Bitmap bitmap) {
-            this.bitmap = bitmap;
             return this;
         }
 
         public SharePhoto build() {
-            return new SharePhoto(bitmap);
+            return new SharePhoto();
         }
     }
 }

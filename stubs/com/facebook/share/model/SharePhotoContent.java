@@ -1,28 +1,18 @@
 package com.facebook.share.model;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Stand-in for the Facebook SDK's photo content, which can't be had here: it holds the photos.
+ * Stand-in for the Facebook SDK's photo content, which can't be had here. Nothing reads it, since
+ * the share dialog stand-in shares nothing.
  */
 public class SharePhotoContent {
-    private final List<SharePhoto> photos;
-
-    private SharePhotoContent(List<SharePhoto> photos) {
-        this.photos = photos;
-    }
 
     public static class Builder {
-        private final List<SharePhoto> photos = new ArrayList<>();
-
         public Builder addPhoto(SharePhoto photo) {
-            photos.add(photo);
             return this;
         }
 
         public SharePhotoContent build() {
-            return new SharePhotoContent(photos);
+            return new SharePhotoContent();
         }
     }
 }
