@@ -50,7 +50,6 @@ public class Change_Rotate_SelcetedName_Fragment extends Fragment implements Vie
     Button btn_font, btn_color, btn_background, btn_save;
     SandboxView sandboxView;
     Bitmap bitmap;
-    ModelClass modelClass;
     String name, font;
     ArrayList<String> array_fontList;
     ArrayList<Integer> letterColors = new ArrayList<>();
@@ -73,7 +72,7 @@ public class Change_Rotate_SelcetedName_Fragment extends Fragment implements Vie
         btn_save.setOnClickListener(this);
 
         Bundle bundle = getArguments();
-        modelClass = (ModelClass) bundle.getSerializable("data");
+        ModelClass modelClass = (ModelClass) bundle.getSerializable("data");
         name = bundle.getString("name");
         array_fontList = bundle.getStringArrayList("array_fontList");
         // The row records its colours on every bind, so the last name.length() entries are the
