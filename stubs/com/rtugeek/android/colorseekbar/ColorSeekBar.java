@@ -65,6 +65,10 @@ public class ColorSeekBar extends View {
         invalidate();
     }
 
+    public int getColor() {
+        return colorAt(colorBarPosition);
+    }
+
     public void setBarHeight(float dp) {
         barHeight = dp * density;
         requestLayout();

@@ -24,8 +24,8 @@ public class SetBackground_Fragment extends Fragment implements View.OnClickList
     TextView  txt_cancle_setBackground;
     ColorSeekBar  colorPickerBackground;
     /**
-     * save_clr stays 0 until the seek bar reports a colour. Applying before moving the bar passes
-     * 0, which is fully transparent.
+     * save_clr starts as the colour at the bar's start position, so applying before moving the bar
+     * passes the colour that it shows.
      */
     int save_clr,temp_saveClr;
 
@@ -61,6 +61,7 @@ public class SetBackground_Fragment extends Fragment implements View.OnClickList
         colorPickerBackground.setMaxPosition(100);
         colorPickerBackground.setColorSeeds(R.array.material_colors_bg);
         colorPickerBackground.setColorBarPosition(0);
+        save_clr = colorPickerBackground.getColor();
         colorPickerBackground.setBarHeight(10);
         colorPickerBackground.setThumbHeight(30);
         colorPickerBackground.setBarMargin(10);

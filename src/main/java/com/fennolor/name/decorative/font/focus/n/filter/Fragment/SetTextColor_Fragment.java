@@ -55,6 +55,7 @@ public class SetTextColor_Fragment extends Fragment implements View.OnClickListe
         colorPickerText.setMaxPosition(100);
         colorPickerText.setColorSeeds(R.array.material_colors_txt);
         colorPickerText.setColorBarPosition(Constant.txtclr_barposition);
+        colorTxt = colorPickerText.getColor();
         colorPickerText.setBarHeight(10f);
         colorPickerText.setThumbHeight(30f);
         colorPickerText.setBarMargin(10f);
@@ -91,8 +92,7 @@ public class SetTextColor_Fragment extends Fragment implements View.OnClickListe
         switch (id) {
             case R.id.btn_apply:
                 Constant.apply_click = true;
-                // colorTxt stays 0 if the bar was never moved. Apply then stores and sets 0, which
-                // is fully transparent black.
+                // colorTxt is the colour under the thumb, even if the bar was never moved.
                 Constant.txtclr_save_applyclick = colorTxt;
                 fragment = getFragmentManager().findFragmentByTag("Change_Rotate_SelcetedName_Fragment");
                 if (fragment != null) {

@@ -298,22 +298,33 @@ public class JobsTest {
         click(R.id.btn_cancle);
         assertEquals(rowColours, opaqueColours(editor.bitmap));
 
-        // The left end of the bar is its first seed, black.
+        // Apply without moving the bar takes the colour under its thumb: the left end, black.
         click(R.id.btn_color);
-        pick(activity.findViewById(R.id.colorPickerText), 0.01f);
         click(R.id.btn_apply);
         assertTrue(top() == editor);
         assertEquals(Set.of(Color.BLACK), opaqueColours(editor.bitmap));
 
+        // The right end of the bar is its last seed, white.
         click(R.id.btn_color);
         pick(activity.findViewById(R.id.colorPickerText), 0.99f);
+        click(R.id.btn_apply);
+        assertEquals(Set.of(Color.WHITE), opaqueColours(editor.bitmap));
+
+        click(R.id.btn_color);
+        pick(activity.findViewById(R.id.colorPickerText), 0.01f);
         click(R.id.btn_cancle);
-        assertEquals(Set.of(Color.BLACK), opaqueColours(editor.bitmap));
+        assertEquals(Set.of(Color.WHITE), opaqueColours(editor.bitmap));
     }
 
     @Test
     public void backgroundTakesAColourAGalleryImageOrAPhoto() throws Exception {
         Change_Rotate_SelcetedName_Fragment editor = openEditor();
+
+        // Apply without moving the bar takes the colour under its thumb, the first seed.
+        click(R.id.btn_background);
+        click(R.id.rel_setColor);
+        click(R.id.btn_apply_setBackgroundClr);
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) editor.rel_background.getBackground()).getColor());
 
         // The middle of seven seeds is the fourth, #4CAF50.
         click(R.id.btn_background);
