@@ -63,7 +63,7 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
             // Closes any keyboard left open by the previous screen.
             InputMethodManager imm = (InputMethodManager) getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
         }
         // The Facebook SDK has to be initialized before the ShareDialog in shareOnFacebook is
         // built.
@@ -146,14 +146,15 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
      * Writes the file, then shows the confirmation that leads to an interstitial.
      */
     void saveImageOngallery() {
-        getImagePath();
-        showPopup();
+        if (getImagePath()) {
+            showPopup();
+        }
     }
 
     private void shareOnMoreApp() {
-        getImagePath();
+        if (!getImagePath()) return;
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("gallery/*");
+        share.setType("image/*");
         Uri uriMore = Uri.fromFile(file);
         share.putExtra(Intent.EXTRA_STREAM, uriMore);
         getActivity().startActivity(Intent.createChooser(share, "Share to"));
@@ -179,7 +180,7 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
     private void shareOnInstagram() {
         boolean installed = appInstalledOrNot("com.instagram.android");
         if (installed) {
-            getImagePath();
+            if (!getImagePath()) return;
             Uri uriInsta = Uri.fromFile(file);
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
@@ -196,14 +197,14 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
     public void shareOnWhatsapp() {
         boolean installed = appInstalledOrNot("com.whatsapp");
         if (installed) {
-            getImagePath();
+            if (!getImagePath()) return;
             Uri bmpUri = Uri.fromFile(file);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-            // This second setType replaces "text/plain", so the intent carries "gallery/jpeg".
-            intent.setType("gallery/jpeg");
+            // This second setType replaces "text/plain", so the intent carries "image/jpeg".
+            intent.setType("image/jpeg");
             intent.setPackage("com.whatsapp");
             getActivity().startActivity(intent);
         } else {
@@ -226,9 +227,10 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
                         // Saving again writes another timestamped file rather than reusing the
                         // earlier one.
                         if (setTitle_dialog.equals("Save your name to gallery")) {
-                            getImagePath();
-                            Toast.makeText(getActivity(), "photo save sucessfully to" + myDir + fname,
-                                    Toast.LENGTH_SHORT).show();
+                            if (getImagePath()) {
+                                Toast.makeText(getActivity(), "photo save sucessfully to" + myDir + fname,
+                                        Toast.LENGTH_SHORT).show();
+                            }
                         } else if (setTitle_dialog.equals("Share your name to Whatsapp")) {
                             shareOnWhatsapp();
                         } else if (setTitle_dialog.equals("Share your name to Instagram")) {
@@ -298,8 +300,9 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
     }
 
 
-    // Writes the bitmap to external storage and asks the media scanner to index it
-    public void getImagePath() {
+    // Writes the bitmap to external storage and asks the media scanner to index it. Returns false,
+    // after a toast, when the file could not be written.
+    public boolean getImagePath() {
         try {
             Calendar cal = Calendar.getInstance();
             // The timestamp has 14 digits at one-second resolution. Two saves in the same second
@@ -311,7 +314,7 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
             myDir = new File(root + "/creativeName");
             myDir.mkdirs();
             // txt_name is used as-is in the file name, so a null name becomes the text "null".
-            fname = txt_name + filename + ".png";
+            fname = txt_name + filename + ".jpg";
             file = new File(myDir, fname);
 
             Log.e("filepath", "" + file);
@@ -324,12 +327,15 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
                 out.close();
                 // The scan broadcast makes the new file show up in gallery apps.
                 getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        Toast.makeText(getActivity(), "photo could not be saved", Toast.LENGTH_SHORT).show();
+        return false;
     }
 
     void showPopup() {

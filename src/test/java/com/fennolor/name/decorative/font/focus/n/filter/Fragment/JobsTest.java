@@ -376,7 +376,7 @@ public class JobsTest {
         click(R.id.rel_save);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "creativeName").listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("ANN\\d{14}\\.png"));
+        assertTrue(saved[0].getName().matches("ANN\\d{14}\\.jpg"));
         assertTrue(saved[0].length() > 0);
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Photo save Successfully", message.getText().toString());
@@ -393,10 +393,26 @@ public class JobsTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/jpeg", share.getType());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         click(R.id.rel_more);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
+    public void aFileThatCannotBeWrittenIsNeitherAnnouncedNorShared() {
+        // The slash makes the name a folder that doesn't exist.
+        openEditor(enterName("AC/DC"), 1);
+        click(R.id.btn_save);
+
+        click(R.id.rel_save);
+        assertEquals("photo could not be saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        click(R.id.rel_more);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
