@@ -79,7 +79,7 @@ public class SandboxView extends View implements View.OnTouchListener {
             } else {
                 position.set(posX, posY);
             }
-            Log.e("pos intialize", "" + position.set(posX, posY));
+            Log.e("pos intialize", "" + position);
             isInitialized = true;
         }
         Paint paint = new Paint();

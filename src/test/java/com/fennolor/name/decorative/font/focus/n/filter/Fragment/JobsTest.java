@@ -73,6 +73,7 @@ public class JobsTest {
         Constant.txtclr_save_applyclick = 0;
         Constant.click_Apply_for_setBackgroundClr = false;
         Constant.temp_saveClr = 0;
+        Constant.translatePos = false;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }
@@ -261,6 +262,15 @@ public class JobsTest {
         assertEquals(1.5f, pref.getFloat("scale", 0), 0.001);
         assertEquals(Math.PI / 2, pref.getFloat("angle", 0), 0.001);
         assertEquals(y + 40, pref.getFloat("posY", 0), 0.01);
+
+        // With translatePos set, the next view centres the name instead, once.
+        Constant.translatePos = true;
+        editor.setFont("CookieMonster.ttf");
+        idle();
+        frame(editor.sandboxView);
+        assertEquals(editor.sandboxView.getWidth() / 2, pref.getFloat("posX", 0), 0.01);
+        assertEquals(editor.sandboxView.getHeight() / 2, pref.getFloat("posY", 0), 0.01);
+        assertTrue(!Constant.translatePos);
     }
 
     @Test
