@@ -59,6 +59,8 @@ public class Adapter_SelecetName extends RecyclerView.Adapter<Adapter_SelecetNam
         SpannableStringBuilder builder = new SpannableStringBuilder();
         modelClass.name = array_fonts.get(position).name;
         SpannableString spannableString;
+        // A rebind draws new colours, so the ones recorded for the last bind go.
+        modelClass.postion_array.clear();
         // Only fonts whose file name contains "small_letter" keep the name's own case; every other
         // font shows it upper-cased.
         if (isPresent(letter, modelClass.name)) {
