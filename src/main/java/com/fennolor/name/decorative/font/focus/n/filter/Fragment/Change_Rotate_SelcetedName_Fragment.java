@@ -75,11 +75,10 @@ public class Change_Rotate_SelcetedName_Fragment extends Fragment implements Vie
         ModelClass modelClass = (ModelClass) bundle.getSerializable("data");
         name = bundle.getString("name");
         array_fontList = bundle.getStringArrayList("array_fontList");
-        // The row records its colours on every bind, so the last name.length() entries are the
-        // ones on screen.
-        int first = modelClass.postion_array.size() - name.length();
+        // The row records the colours of its last bind, one per letter; any letter past them is
+        // black.
         for (int i = 0; i < name.length(); i++) {
-            letterColors.add(first + i >= 0 ? modelClass.postion_array.get(first + i) : Color.BLACK);
+            letterColors.add(i < modelClass.postion_array.size() ? modelClass.postion_array.get(i) : Color.BLACK);
         }
         font = Constant.isApply_click_font ? Constant.save_applyclick_font : modelClass.name;
         showName();
