@@ -55,7 +55,7 @@ public class TouchClass extends Fragment implements View.OnTouchListener {
     }
 
     private void intiView(View v) {
-        img = (ImageView) v.findViewById(R.id.imageView);
+        img = v.findViewById(R.id.imageView);
         img.setOnTouchListener(this);
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();

@@ -164,7 +164,7 @@ public class Adapter_SelecetName extends RecyclerView.Adapter<Adapter_SelecetNam
 
         public ViewHodler(View itemView) {
             super(itemView);
-            txt_editedfont = (TextView) itemView.findViewById(R.id.txt_editedfont);
+            txt_editedfont = itemView.findViewById(R.id.txt_editedfont);
         }
     }
 }

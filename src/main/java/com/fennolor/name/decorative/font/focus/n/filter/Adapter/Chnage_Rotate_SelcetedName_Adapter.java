@@ -138,8 +138,8 @@ public class Chnage_Rotate_SelcetedName_Adapter extends RecyclerView.Adapter<Chn
         public ViewHodler(View itemView) {
             super(itemView);
 
-            txt_editedfont = (CheckBox) itemView.findViewById(R.id.btn_radio);
-            rel_selcetName = (RelativeLayout) itemView.findViewById(R.id.rel_selcetName);
+            txt_editedfont = itemView.findViewById(R.id.btn_radio);
+            rel_selcetName = itemView.findViewById(R.id.rel_selcetName);
         }
     }
 

@@ -58,14 +58,14 @@ public class Change_Rotate_SelcetedName_Fragment extends Fragment implements Vie
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_change_rotate_selectedname, container, false);
-        rec_fontList = (RecyclerView) view.findViewById(R.id.rec_fontList);
-        rel_colorPicker = (RelativeLayout) view.findViewById(R.id.rel_colorPicker);
-        rel_bottom = (RelativeLayout) view.findViewById(R.id.rel_bottom);
-        rel_background = (RelativeLayout) view.findViewById(R.id.rel_background);
-        btn_font = (Button) view.findViewById(R.id.btn_font);
-        btn_color = (Button) view.findViewById(R.id.btn_color);
-        btn_background = (Button) view.findViewById(R.id.btn_background);
-        btn_save = (Button) view.findViewById(R.id.btn_save);
+        rec_fontList = view.findViewById(R.id.rec_fontList);
+        rel_colorPicker = view.findViewById(R.id.rel_colorPicker);
+        rel_bottom = view.findViewById(R.id.rel_bottom);
+        rel_background = view.findViewById(R.id.rel_background);
+        btn_font = view.findViewById(R.id.btn_font);
+        btn_color = view.findViewById(R.id.btn_color);
+        btn_background = view.findViewById(R.id.btn_background);
+        btn_save = view.findViewById(R.id.btn_save);
         btn_font.setOnClickListener(this);
         btn_color.setOnClickListener(this);
         btn_background.setOnClickListener(this);

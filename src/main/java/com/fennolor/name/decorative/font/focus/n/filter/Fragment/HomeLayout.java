@@ -24,8 +24,8 @@ public class HomeLayout extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_layout, container, false);
-        edt_name = (EditText) view.findViewById(R.id.edt_name);
-        btn_next = (Button) view.findViewById(R.id.btn_next);
+        edt_name = view.findViewById(R.id.edt_name);
+        btn_next = view.findViewById(R.id.btn_next);
         btn_next.setOnClickListener(this);
         return view;
     }

@@ -42,7 +42,7 @@ public class SelectName_Fragment extends Fragment {
 
         // Only sets the soft input mode so the keyboard stays hidden. Nothing here requests focus.
         requestFocus(view);
-        txt_appName = (TextView) view.findViewById(R.id.txt_appName);
+        txt_appName = view.findViewById(R.id.txt_appName);
         txt_appName.setText("ChooseFont");
         // road_rage.otf must exist under assets/fonts, or createFromAsset throws.
         Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/road_rage.otf");
@@ -58,12 +58,12 @@ public class SelectName_Fragment extends Fragment {
         // Arguments must be present and hold "enter_name". A null name makes the adapter's
         // enteredName.length() throw when a row binds.
         enterd_name = getArguments().getString("enter_name");
-        rec_selectName = (RecyclerView) view.findViewById(R.id.rec_selectName);
+        rec_selectName = view.findViewById(R.id.rec_selectName);
         mLayout = new LinearLayoutManager(getActivity());
         rec_selectName.setLayoutManager(mLayout);
 
 
-        img_back = (ImageView) view.findViewById(R.id.img_back);
+        img_back = view.findViewById(R.id.img_back);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class SelectName_Fragment extends Fragment {
         });
 
 
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

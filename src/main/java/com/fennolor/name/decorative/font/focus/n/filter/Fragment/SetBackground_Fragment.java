@@ -38,24 +38,24 @@ public class SetBackground_Fragment extends Fragment implements View.OnClickList
 
     private void intiview(View view) {
 
-        rel_gallery = (RelativeLayout) view.findViewById(R.id.rel_gallery);
-        rel_camera = (RelativeLayout) view.findViewById(R.id.rel_camera);
-        rel_setColor = (RelativeLayout) view.findViewById(R.id.rel_setColor);
-        rel_setImgBackground = (RelativeLayout) view.findViewById(R.id.rel_setImgBackground);
-        rel_setBackgroundClr = (RelativeLayout) view.findViewById(R.id.rel_setBackgroundClr);
+        rel_gallery = view.findViewById(R.id.rel_gallery);
+        rel_camera = view.findViewById(R.id.rel_camera);
+        rel_setColor = view.findViewById(R.id.rel_setColor);
+        rel_setImgBackground = view.findViewById(R.id.rel_setImgBackground);
+        rel_setBackgroundClr = view.findViewById(R.id.rel_setBackgroundClr);
 
-        btn_apply = (Button) view.findViewById(R.id.btn_apply);
-        btn_cancle = (Button) view.findViewById(R.id.btn_cancle);
-        btn_apply_setBackgroundClr = (Button) view.findViewById(R.id.btn_apply_setBackgroundClr);
-        btn_cancle_setBackgroundClr = (Button) view.findViewById(R.id.btn_cancle_setBackgroundClr);
-        txt_cancle_setBackground = (TextView) view.findViewById(R.id.txt_cancle_setBackground);
+        btn_apply = view.findViewById(R.id.btn_apply);
+        btn_cancle = view.findViewById(R.id.btn_cancle);
+        btn_apply_setBackgroundClr = view.findViewById(R.id.btn_apply_setBackgroundClr);
+        btn_cancle_setBackgroundClr = view.findViewById(R.id.btn_cancle_setBackgroundClr);
+        txt_cancle_setBackground = view.findViewById(R.id.txt_cancle_setBackground);
 
 
         // Opens on the image panel; the colour panel appears only after rel_setColor is tapped.
         rel_setImgBackground.setVisibility(View.VISIBLE);
         rel_setBackgroundClr.setVisibility(View.GONE);
 
-        colorPickerBackground = (ColorSeekBar) view.findViewById(R.id.colorPickerBackground);
+        colorPickerBackground = view.findViewById(R.id.colorPickerBackground);
         // The bar runs over positions 0–100, starting at 0, with colours spread from
         // R.array.material_colors_bg.
         colorPickerBackground.setMaxPosition(100);

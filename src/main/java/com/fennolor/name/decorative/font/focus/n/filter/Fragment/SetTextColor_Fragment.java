@@ -39,13 +39,13 @@ public class SetTextColor_Fragment extends Fragment implements View.OnClickListe
     }
 
     private void intiview(View view) {
-        rel_colorPicker = (RelativeLayout) view.findViewById(R.id.rel_colorPicker);
+        rel_colorPicker = view.findViewById(R.id.rel_colorPicker);
         // Alpha 127 out of 255 makes the picker's backdrop about half transparent.
         rel_colorPicker.getBackground().setAlpha(127);
-        btn_apply = (Button) view.findViewById(R.id.btn_apply);
-        btn_cancle = (Button) view.findViewById(R.id.btn_cancle);
-        colorPickerText = (ColorSeekBar) view.findViewById(R.id.colorPickerText);
-        colorPickerBackground = (ColorSeekBar) view.findViewById(R.id.colorPickerBackground);
+        btn_apply = view.findViewById(R.id.btn_apply);
+        btn_cancle = view.findViewById(R.id.btn_cancle);
+        colorPickerText = view.findViewById(R.id.colorPickerText);
+        colorPickerBackground = view.findViewById(R.id.colorPickerBackground);
 
         btn_apply.setBackgroundColor(getActivity().getResources().getColor(R.color.colorPrimaryDark));
         btn_cancle.setBackgroundColor(getActivity().getResources().getColor(R.color.red));

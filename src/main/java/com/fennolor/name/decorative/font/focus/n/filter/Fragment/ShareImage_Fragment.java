@@ -81,15 +81,15 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
         txt_name = bundle.getString("txt_name");
         bmp = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
 
-        img_saved = (ImageView) view.findViewById(R.id.img_saved);
+        img_saved = view.findViewById(R.id.img_saved);
         img_saved.setImageBitmap(bmp);
 
-        img_back = (ImageView) view.findViewById(R.id.img_back);
-        rel_save = (RelativeLayout) view.findViewById(R.id.rel_save);
-        rel_whatsapp = (RelativeLayout) view.findViewById(R.id.rel_whatsapp);
-        rel_instagram = (RelativeLayout) view.findViewById(R.id.rel_instagram);
-        rel_facebook = (RelativeLayout) view.findViewById(R.id.rel_facebook);
-        rel_more = (RelativeLayout) view.findViewById(R.id.rel_more);
+        img_back = view.findViewById(R.id.img_back);
+        rel_save = view.findViewById(R.id.rel_save);
+        rel_whatsapp = view.findViewById(R.id.rel_whatsapp);
+        rel_instagram = view.findViewById(R.id.rel_instagram);
+        rel_facebook = view.findViewById(R.id.rel_facebook);
+        rel_more = view.findViewById(R.id.rel_more);
 
         rel_save.setOnClickListener(this);
         rel_whatsapp.setOnClickListener(this);
@@ -108,7 +108,7 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
             }
         });
 
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

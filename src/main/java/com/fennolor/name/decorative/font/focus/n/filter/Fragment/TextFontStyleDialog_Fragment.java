@@ -56,12 +56,12 @@ public class TextFontStyleDialog_Fragment extends DialogFragment implements View
     }
 
     private void initView(View view) {
-        rel_font_dialog = (RelativeLayout) view.findViewById(R.id.rel_font_dialog);
+        rel_font_dialog = view.findViewById(R.id.rel_font_dialog);
         // Alpha 127 out of 255 makes the dialog backdrop about half transparent.
         rel_font_dialog.getBackground().setAlpha(127);
-        rec_dialog = (RecyclerView) view.findViewById(R.id.rec_dialog);
-        btn_apply = (Button) view.findViewById(R.id.btn_apply);
-        btn_cancle = (Button) view.findViewById(R.id.btn_cancle);
+        rec_dialog = view.findViewById(R.id.rec_dialog);
+        btn_apply = view.findViewById(R.id.btn_apply);
+        btn_cancle = view.findViewById(R.id.btn_cancle);
 
         btn_apply.setBackgroundColor(getActivity().getResources().getColor(R.color.colorPrimaryDark));
         btn_cancle.setBackgroundColor(getActivity().getResources().getColor(R.color.red));
