@@ -73,9 +73,8 @@ public class InterstitialAdMobModel {
                 // If no ad has loaded yet, nothing is shown and no retry is made here; the call
                 // only logs.
                 if (mInterstitialAd.isLoaded()) {
-                    long yourmilliseconds = System.currentTimeMillis();
                     Calendar mCalendar = Calendar.getInstance();
-                    mCalendar.setTimeInMillis(yourmilliseconds);
+                    mCalendar.setTimeInMillis(System.currentTimeMillis());
                     Log.d("ShowAds", "Current Minutes : " + mCalendar.get(Calendar.SECOND));
                     mInterstitialAd.show();
                 } else {

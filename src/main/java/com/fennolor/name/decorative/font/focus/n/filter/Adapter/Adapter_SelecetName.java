@@ -135,8 +135,7 @@ public class Adapter_SelecetName extends RecyclerView.Adapter<Adapter_SelecetNam
      */
     private int randomClrGenerater() {
         Random rnd = new Random();
-        int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-        return color;
+        return Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
     }
 
     /**

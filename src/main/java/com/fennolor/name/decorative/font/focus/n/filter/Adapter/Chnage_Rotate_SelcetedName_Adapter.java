@@ -114,8 +114,7 @@ public class Chnage_Rotate_SelcetedName_Adapter extends RecyclerView.Adapter<Chn
 
     private int randomClrGenerater() {
         Random rnd = new Random();
-        int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-        return color;
+        return Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
     }
 
     boolean isPresent(String word, String sentence) {

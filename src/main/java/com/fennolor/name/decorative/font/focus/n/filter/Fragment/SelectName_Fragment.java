@@ -107,7 +107,7 @@ public class SelectName_Fragment extends Fragment {
         // lists.
         for (int i = 0; i < fonts.length; i++) {
             ModelClass modelClass = new ModelClass();
-            modelClass.name = fonts[i].toString();
+            modelClass.name = fonts[i];
             fontsList.add(modelClass);
         }
 
@@ -118,7 +118,7 @@ public class SelectName_Fragment extends Fragment {
     }
 
     private void requestFocus(View view) {
-        (getActivity()).getWindow().setSoftInputMode(
+        getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 

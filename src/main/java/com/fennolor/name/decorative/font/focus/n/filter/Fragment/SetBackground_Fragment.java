@@ -128,16 +128,10 @@ public class SetBackground_Fragment extends Fragment implements View.OnClickList
                 break;
 
             case R.id.btn_apply:
-                if (fragment != null) {
-                    Change_Rotate_SelcetedName_Fragment change_rotate_selcetedName_fragment = (Change_Rotate_SelcetedName_Fragment) fragment;
-                }
                 getFragmentManager().popBackStack();
                 break;
 
             case R.id.btn_cancle:
-                if (fragment != null) {
-                    Change_Rotate_SelcetedName_Fragment change_rotate_selcetedName_fragment = (Change_Rotate_SelcetedName_Fragment) fragment;
-                }
                 getFragmentManager().popBackStack();
                 break;
 
