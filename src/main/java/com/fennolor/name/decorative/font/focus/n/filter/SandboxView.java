@@ -42,9 +42,9 @@ public class SandboxView extends View implements View.OnTouchListener {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
 
-    public SandboxView(Change_Rotate_SelcetedName_Fragment context, Bitmap bitmap) {
-        super(context.getActivity());
-        change_rotate_selcetedName_fragment = context;
+    public SandboxView(Change_Rotate_SelcetedName_Fragment fragment, Bitmap bitmap) {
+        super(fragment.getActivity());
+        change_rotate_selcetedName_fragment = fragment;
         this.bitmap = bitmap;
         width = bitmap.getWidth();
         height = bitmap.getHeight();

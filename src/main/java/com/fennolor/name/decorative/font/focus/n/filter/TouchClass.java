@@ -63,9 +63,9 @@ public class TouchClass extends Fragment implements View.OnTouchListener {
         mFocusX = display.getWidth() / 2f;
         mFocusY = display.getHeight() / 2f;
 
-        Drawable bitmap = getResources().getDrawable(R.drawable.app_icon);
-        mImageHeight = bitmap.getIntrinsicHeight();
-        mImageWidth = bitmap.getIntrinsicWidth();
+        Drawable icon = getResources().getDrawable(R.drawable.app_icon);
+        mImageHeight = icon.getIntrinsicHeight();
+        mImageWidth = icon.getIntrinsicWidth();
 
 
         // Move the origin to the center of the scaled image
@@ -106,10 +106,10 @@ public class TouchClass extends Fragment implements View.OnTouchListener {
         mMatrix.postScale(mScaleFactor, mScaleFactor);
         mMatrix.postRotate(mRotationDegrees, cx, cy);
         mMatrix.postTranslate(mFocusX - cx, mFocusY - cy);
-        ImageView view1 = (ImageView) view;
-        view1.setImageMatrix(mMatrix);
+        ImageView imageView = (ImageView) view;
+        imageView.setImageMatrix(mMatrix);
         // mAlpha is already held within 0 to 255 by ShoveListener.
-        view1.setAlpha(mAlpha);
+        imageView.setAlpha(mAlpha);
         return true;
     }
 

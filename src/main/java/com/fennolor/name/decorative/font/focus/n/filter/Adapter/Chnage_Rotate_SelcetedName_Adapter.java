@@ -92,7 +92,7 @@ public class Chnage_Rotate_SelcetedName_Adapter extends RecyclerView.Adapter<Chn
         // dialog's selection therefore follows the rebind.
         if (position == checked) {
             holder.txt_editedfont.setChecked(true);
-            textFontStyleDialogFragment.getPostion(position);
+            textFontStyleDialogFragment.setClickedPosition(position);
             textFontStyleDialogFragment.fontSelected(array_fonts.get(position));
             Log.e("pos", position + "");
         } else {

@@ -40,8 +40,8 @@ public class SelectName_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_select_name, container, false);
 
-        // Only sets the soft input mode so the keyboard stays hidden. Nothing here requests focus.
-        requestFocus(view);
+        // Sets the soft input mode so the keyboard stays hidden.
+        hideKeyboard(view);
         txt_appName = view.findViewById(R.id.txt_appName);
         txt_appName.setText("ChooseFont");
         // road_rage.otf must exist under assets/fonts, or createFromAsset throws.
@@ -117,7 +117,7 @@ public class SelectName_Fragment extends Fragment {
 
     }
 
-    private void requestFocus(View view) {
+    private void hideKeyboard(View view) {
         getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }

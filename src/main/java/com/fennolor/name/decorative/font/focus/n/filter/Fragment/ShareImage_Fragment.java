@@ -53,7 +53,7 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
     InterstitialAd interAd;
     AdView mAdView;
     AdRequest adRequest;
-    String filename, txt_name;
+    String timestamp, txt_name;
     boolean dialog_ok_click = false;
 
     @Override
@@ -146,13 +146,13 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
      * Writes the file, then shows the confirmation that leads to an interstitial.
      */
     void saveImageOngallery() {
-        if (getImagePath()) {
+        if (writeImageFile()) {
             showPopup();
         }
     }
 
     private void shareOnMoreApp() {
-        if (!getImagePath()) return;
+        if (!writeImageFile()) return;
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         Uri uriMore = Uri.fromFile(file);
@@ -165,7 +165,7 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
         // written.
         boolean installed = appInstalledOrNot("com.facebook.katana");
         if (installed) {
-            getImagePath();
+            writeImageFile();
             // Shares the in-memory bitmap. The file written just above is not used on this path.
             SharePhoto photo = new SharePhoto.Builder().setBitmap(bmp).build();
             SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(photo).build();
@@ -180,7 +180,7 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
     private void shareOnInstagram() {
         boolean installed = appInstalledOrNot("com.instagram.android");
         if (installed) {
-            if (!getImagePath()) return;
+            if (!writeImageFile()) return;
             Uri uriInsta = Uri.fromFile(file);
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
@@ -197,7 +197,7 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
     public void shareOnWhatsapp() {
         boolean installed = appInstalledOrNot("com.whatsapp");
         if (installed) {
-            if (!getImagePath()) return;
+            if (!writeImageFile()) return;
             Uri bmpUri = Uri.fromFile(file);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
@@ -227,7 +227,7 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
                         // Saving again writes another timestamped file rather than reusing the
                         // earlier one.
                         if (setTitle_dialog.equals("Save your name to gallery")) {
-                            if (getImagePath()) {
+                            if (writeImageFile()) {
                                 Toast.makeText(getActivity(), "photo save sucessfully to" + myDir + fname,
                                         Toast.LENGTH_SHORT).show();
                             }
@@ -287,34 +287,34 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
     /**
      * Returns true when the package is installed. NameNotFoundException means it is not.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager packageManager = getActivity().getPackageManager();
-        boolean b = false;
+        boolean installed = false;
         try {
-            packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-            b = true;
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            installed = true;
         } catch (PackageManager.NameNotFoundException e) {
-            b = false;
+            installed = false;
         }
-        return b;
+        return installed;
     }
 
 
     // Writes the bitmap to external storage and asks the media scanner to index it. Returns false,
     // after a toast, when the file could not be written.
-    public boolean getImagePath() {
+    public boolean writeImageFile() {
         try {
             Calendar cal = Calendar.getInstance();
             // The timestamp has 14 digits at one-second resolution. Two saves in the same second
             // get the same name, and the delete below replaces the earlier file.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-            filename = sdf.format(cal.getTime());
+            timestamp = sdf.format(cal.getTime());
 
             String root = Environment.getExternalStorageDirectory().toString();
             myDir = new File(root + "/creativeName");
             myDir.mkdirs();
             // txt_name is used as-is in the file name, so a null name becomes the text "null".
-            fname = txt_name + filename + ".jpg";
+            fname = txt_name + timestamp + ".jpg";
             file = new File(myDir, fname);
 
             Log.e("filepath", "" + file);
@@ -339,20 +339,20 @@ public class ShareImage_Fragment extends Fragment implements View.OnClickListene
     }
 
     void showPopup() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-        builder1.setMessage("Photo save Successfully");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage("Photo save Successfully");
         // The dialog cannot be cancelled, so the only way out is Ok, and Ok always starts the ad
         // load.
-        builder1.setCancelable(false);
-        builder1.setNeutralButton("Ok",
+        builder.setCancelable(false);
+        builder.setNeutralButton("Ok",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         showAd();
                     }
                 });
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Dialog that lists fonts for the name. The adapter reports picks through fontSelected and
- * getPostion, and Apply sends the chosen font to the fragment tagged
+ * setClickedPosition, and Apply sends the chosen font to the fragment tagged
  * "Change_Rotate_SelcetedName_Fragment".
  */
 public class TextFontStyleDialog_Fragment extends DialogFragment implements View.OnClickListener {
@@ -98,7 +98,7 @@ public class TextFontStyleDialog_Fragment extends DialogFragment implements View
     /**
      * Stores the adapter's last clicked position. Nothing in this class reads it.
      */
-    public void getPostion(int position) {
+    public void setClickedPosition(int position) {
         postion_clicked = position;
     }
 
