@@ -56,12 +56,12 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The jobs of the app, driven from MainActivity as a person would: type a name, tap the button,
+ * What the app does, driven from MainActivity as a person would: type a name, tap the button,
  * tap a row, tap the editor's bar, Apply or Cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobsTest {
+public class MainActivityTest {
     MainActivity activity;
 
     @Before
